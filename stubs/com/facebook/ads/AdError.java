@@ -1,0 +1,5 @@
+// Stand-in for Audience Network's AdError (the SDK is served by no registry here): no server, no real ads.
+package com.facebook.ads;
+
+public class AdError {
+}

@@ -1,0 +1,22 @@
+// Stand-in for Audience Network's NativeBannerAdView (the SDK is served by no registry here): it
+// renders a loaded banner as a plain view bearing the word "Ad".
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class NativeBannerAdView {
+    public enum Type {
+        HEIGHT_100(100);
+
+        final int heightDp;
+
+        Type(int heightDp) {
+            this.heightDp = heightDp;
+        }
+    }
+
+    public static View render(Context context, NativeBannerAd ad, Type type) {
+        return StubAd.adView(context, type.heightDp);
+    }
+}
