@@ -1,5 +1,5 @@
 // Stand-in for Audience Network's InterstitialAd (the SDK is served by no registry here): see StubAd.
-// Showing a loaded ad opens a plain dialog bearing the word "Ad"; closing it is reported as the ad's
+// Showing a loaded ad opens a plain full-screen dialog bearing the word "Ad"; closing it is reported as the ad's
 // dismissal.
 package com.facebook.ads;
 
@@ -20,8 +20,8 @@ public class InterstitialAd extends StubAd {
     }
 
     public boolean show() {
-        Dialog dialog = new Dialog(context);
-        dialog.setContentView(adView(context, 300));
+        Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        dialog.setContentView(adView(context));
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface d) {

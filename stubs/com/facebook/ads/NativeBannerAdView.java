@@ -4,6 +4,7 @@ package com.facebook.ads;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.TextView;
 
 public class NativeBannerAdView {
     public enum Type {
@@ -17,6 +18,8 @@ public class NativeBannerAdView {
     }
 
     public static View render(Context context, NativeBannerAd ad, Type type) {
-        return StubAd.adView(context, type.heightDp);
+        TextView view = StubAd.adView(context);
+        view.setHeight((int) (type.heightDp * context.getResources().getDisplayMetrics().density));
+        return view;
     }
 }

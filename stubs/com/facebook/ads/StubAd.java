@@ -38,14 +38,13 @@ abstract class StubAd implements Ad {
     }
 
     /** The plain view that stands for an ad: the word "Ad". */
-    static TextView adView(Context context, int heightDp) {
+    static TextView adView(Context context) {
         TextView view = new TextView(context);
         view.setText("Ad");
         view.setTextSize(24);
         view.setGravity(Gravity.CENTER);
         view.setTextColor(Color.BLACK);
         view.setBackgroundColor(Color.rgb(0xB3, 0xE5, 0xFC));
-        view.setHeight((int) (heightDp * context.getResources().getDisplayMetrics().density));
         return view;
     }
 }
