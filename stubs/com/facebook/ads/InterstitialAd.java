@@ -1,6 +1,6 @@
 // Stand-in for Audience Network's InterstitialAd (the SDK is served by no registry here): see StubAd.
-// Showing a loaded ad opens a plain full-screen dialog bearing the word "Ad"; closing it is reported as the ad's
-// dismissal.
+// Showing a loaded ad opens a plain full-screen dialog bearing the word "Ad"; closing it is reported
+// as the ad's dismissal.
 package com.facebook.ads;
 
 import android.app.Dialog;
