@@ -8,15 +8,12 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 public class InterstitialAd extends StubAd {
-    private InterstitialAdListener listener;
-
     public InterstitialAd(Context context, String placementId) {
         super(context, placementId);
     }
 
     public void setAdListener(InterstitialAdListener listener) {
         this.listener = listener;
-        setListener(listener);
     }
 
     public boolean show() {
@@ -25,7 +22,7 @@ public class InterstitialAd extends StubAd {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface d) {
-                listener.onInterstitialDismissed(InterstitialAd.this);
+                ((InterstitialAdListener) listener).onInterstitialDismissed(InterstitialAd.this);
             }
         });
         dialog.show();

@@ -9,6 +9,6 @@ public class NativeBannerAd extends StubAd {
     }
 
     public void setAdListener(NativeAdListener listener) {
-        setListener(listener);
+        this.listener = listener;
     }
 }

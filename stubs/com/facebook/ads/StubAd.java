@@ -13,15 +13,11 @@ import android.widget.TextView;
 abstract class StubAd implements Ad {
     final Context context;
     private final String placementId;
-    private AdListener listener;
+    AdListener listener;
 
     StubAd(Context context, String placementId) {
         this.context = context;
         this.placementId = placementId;
-    }
-
-    void setListener(AdListener listener) {
-        this.listener = listener;
     }
 
     public void loadAd() {
