@@ -38,6 +38,7 @@ public class ImageViewPager2023 extends AppCompatActivity {
 
     private float zoomScale = 1.0f;
     private ZoomImageView currentImageView;
+    private List<ImageView> images;
     private ScaleGestureDetector scaleDetector;
 
     /**
@@ -50,8 +51,8 @@ public class ImageViewPager2023 extends AppCompatActivity {
     }
 
     /**
-     * Pinch gestures scale one view uniformly. zoomScale keeps its value across gestures, so a new
-     * pinch starts from the last scale.
+     * Pinch gestures scale the shown page uniformly. zoomScale keeps its value across gestures,
+     * so a new pinch starts from the last scale.
      */
     private class PinchZoomListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
         @Override
@@ -60,6 +61,7 @@ public class ImageViewPager2023 extends AppCompatActivity {
             // Clamps the running product to 0.1–10. Example: at 8.0, a factor of 1.5 gives 12.0,
             // which is stored as 10.0.
             zoomScale = Math.max(0.1f, Math.min(zoomScale, 10.0f));
+            currentImageView = (ZoomImageView) images.get(pager.getCurrentItem());
             currentImageView.setScaleX(zoomScale);
             currentImageView.setScaleY(zoomScale);
             // Returning true makes the detector treat this event as the new baseline, so each
@@ -115,7 +117,7 @@ public class ImageViewPager2023 extends AppCompatActivity {
         prevButton = findViewById(R.id.prev);
         nextButton = findViewById(R.id.next);
         ImageArray2023 pa = new ImageArray2023(this);
-        List<ImageView> images = new ArrayList<ImageView>();
+        images = new ArrayList<ImageView>();
         // Page i shows imageIds[i], so the "id" extra is an index into that array.
         for (int i = 0; i < pa.getCount(); i++) {
             currentImageView = new ZoomImageView(this);

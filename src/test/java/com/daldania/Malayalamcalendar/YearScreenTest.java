@@ -229,20 +229,19 @@ public class YearScreenTest {
     }
 
     @Test
-    public void pinchZoomKeepsItsScaleWithinBounds() {
+    public void pinchZoomScalesTheShownPageWithinBounds() {
         for (Class<? extends Activity> screen : SCREENS) {
-            // The detector holds the last page made, December's.
-            Activity activity = open(screen, 11);
-            ImageView december = shownPage((ViewPager) activity.findViewById(R.id.pager));
+            Activity activity = open(screen, 3);
+            ImageView april = shownPage((ViewPager) activity.findViewById(R.id.pager));
             pinch(activity, 200, 400, 800);
-            assertEquals(2f, december.getScaleX(), 0.01f);
+            assertEquals(2f, april.getScaleX(), 0.01f);
             pinch(activity, 200, 400, 600);
-            assertEquals(3f, december.getScaleX(), 0.01f);
-            assertEquals(3f, december.getScaleY(), 0.01f);
+            assertEquals(3f, april.getScaleX(), 0.01f);
+            assertEquals(3f, april.getScaleY(), 0.01f);
             pinch(activity, 200, 400, 2000);
-            assertEquals(10f, december.getScaleX(), 0.01f);
+            assertEquals(10f, april.getScaleX(), 0.01f);
             pinch(activity, 40000, 30000, 200);
-            assertEquals(0.1f, december.getScaleX(), 0.001f);
+            assertEquals(0.1f, april.getScaleX(), 0.001f);
         }
     }
 }
