@@ -136,7 +136,7 @@ public class ImageViewPager2021 extends AppCompatActivity {
                 // Both buttons share this counter, so any mix of taps counts. From 1 it goes to 2,
                 // then 3, and the third tap shows the ad and resets it to 1.
                 if (adCounter == 3) {
-                    com.daldania.Malayalamcalendar.AdHelper.showInterstitialAd(ImageViewPager2021.this, adIntent, getString(R.string.intertitial_ads_id), false);
+                    AdHelper.showInterstitialAd(ImageViewPager2021.this, adIntent, getString(R.string.intertitial_ads_id), false);
                     adCounter = 1;
                 } else {
                     adCounter++;
@@ -157,7 +157,7 @@ public class ImageViewPager2021 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (adCounter == 3) {
-                    com.daldania.Malayalamcalendar.AdHelper.showInterstitialAd(ImageViewPager2021.this, adIntent, getString(R.string.intertitial_ads_id), false);
+                    AdHelper.showInterstitialAd(ImageViewPager2021.this, adIntent, getString(R.string.intertitial_ads_id), false);
                     adCounter = 1;
                 } else {
                     adCounter++;
