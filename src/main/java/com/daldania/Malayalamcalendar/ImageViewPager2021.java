@@ -80,11 +80,11 @@ public class ImageViewPager2021 extends AppCompatActivity {
         // null.
         setContentView(R.layout.activity_image_view_pager);
 
-        bannerAdsText = (TextView) findViewById(R.id.ntive_banner_ads_text);
-        nativeAdContainer = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
+        bannerAdsText = findViewById(R.id.ntive_banner_ads_text);
+        nativeAdContainer = findViewById(R.id.native_banner_ad_container);
         AdHelper.loadNativeBannerAd(this, nativeAdContainer, bannerAdsText, getString(R.string.native_banner_ads_id));
 
-        quizImage = (GifImageView) findViewById(R.id.quiz);
+        quizImage = findViewById(R.id.quiz);
 
         quizImage.setImageResource(R.drawable.quiz);
         quizImage.setOnClickListener(new View.OnClickListener() {
@@ -100,7 +100,7 @@ public class ImageViewPager2021 extends AppCompatActivity {
         });
 
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         // Extras must be present, because this bundle is used without a check. A missing
         // "detstring" puts the text "null" in the title.
         Bundle bundle = getIntent().getExtras();
