@@ -90,12 +90,9 @@ public class ImageViewPager2021 extends AppCompatActivity {
         quizImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
-                {
-                    Intent i = new Intent(Intent.ACTION_VIEW);
-                    i.setData(Uri.parse(getString(R.string.url)));
-                    startActivity(i);
-                }
+                Intent i = new Intent(Intent.ACTION_VIEW);
+                i.setData(Uri.parse(getString(R.string.url)));
+                startActivity(i);
             }
         });
 
