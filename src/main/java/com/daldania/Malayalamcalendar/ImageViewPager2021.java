@@ -113,12 +113,12 @@ public class ImageViewPager2021 extends AppCompatActivity {
 
         prevButton = findViewById(R.id.prev);
         nextButton = findViewById(R.id.next);
-        ImageArray2021 pa = new ImageArray2021(this);
+        ImageArray2021 imageArray = new ImageArray2021(this);
         images = new ArrayList<ImageView>();
         // Page i shows imageIds[i], so the "id" extra is an index into that array.
-        for (int i = 0; i < pa.getCount(); i++) {
+        for (int i = 0; i < imageArray.getCount(); i++) {
             currentImageView = new ZoomImageView(this);
-            currentImageView.setImageResource(pa.imageIds[i]);
+            currentImageView.setImageResource(imageArray.imageIds[i]);
             images.add(currentImageView);
         }
         SlidePagerAdapter adapter = new SlidePagerAdapter(images);
